@@ -1,0 +1,60 @@
+import java.awt.Dimension;
+import java.awt.Font;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+
+/**These classes are for create a database into specified jdbc connection*/
+public class createdb extends JPanel 
+{
+   private JLabel label;
+   /**
+    * Package-visible, unlike the other fields.
+    */
+   JTextField nameField;
+   private JButton createButton;
+   private Box buttonBox;
+   
+   public createdb (){
+	   label = new JLabel("Entrez le nom de la base de données");
+	   label.setFont(new Font ("myfont", Font.BOLD, 10));
+	   nameField = new JTextField();
+	   createButton = new ActionButton2("Créer");
+	   createButton.setFont(new Font ("myfont", Font.BOLD, 10));
+	   
+	   // The text field takes the button's preferred height so the row lines up; its width is
+	   // fixed at 150.
+	   int rightHeight = createButton.getPreferredSize().height;
+       
+       nameField.setPreferredSize(new Dimension(150, rightHeight));
+       
+       buttonBox = Box.createHorizontalBox();
+       buttonBox.setBorder(BorderFactory.createEtchedBorder());
+       buttonBox.add(Box.createHorizontalGlue());
+       buttonBox.add(label);
+	   // In a horizontal box a vertical strut adds no width; it only gives the row a 10-pixel
+	   // minimum height.
+	   buttonBox.add(Box.createVerticalStrut(10));
+	   buttonBox.add(nameField);
+	   buttonBox.add(Box.createVerticalStrut(10));
+       buttonBox.add(createButton);
+       add(buttonBox);	   
+	   createButton.addActionListener(new CreateDbListener(this));
+	}
+   /**
+    * No close operation is set, so closing only hides the window.
+    */
+   public static void main (String[] args)
+     {
+        JFrame frame = new JFrame();
+        frame.setContentPane(new JScrollPane(new createdb()));
+        frame.setSize(500,300);
+        frame.setVisible(true);
+     }
+}
