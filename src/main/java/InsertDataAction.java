@@ -66,10 +66,7 @@ final class InsertDataAction implements ActionListener{
 				else if(tabtype.equals("numeric")){
 					try{
 					String numberText=panel.fields.valueFields[i].getText();
-					// The value passes through float, so about seven significant digits survive,
-					// e.g. 123456789 is stored as 123456792.
-					float valx = new Float(numberText);
-					preparedStatement.setFloat(i+1,valx);
+					preparedStatement.setBigDecimal(i+1,new java.math.BigDecimal(numberText.trim()));
 					}
 					catch(NumberFormatException error){
 						JFrame frame = new ErrorFrame();

@@ -364,7 +364,7 @@ final class SearchActionListener implements ActionListener {
                     panelPrincipal.add(new JScrollPane(buttonPanel[0]));
 
                     final int resultFrameIndex = bfcount;
-                    buttonDel[bfcount].addActionListener(new DeleteRowListener(this, confirmFrame, resultFrameIndex, confirmLabel, messagePanelConfirm, buttonPanelConfirm, buttonYes, buttonNo));
+                    buttonDel[bfcount].addActionListener(new ShowDeleteConfirmListener(this, confirmFrame, resultFrameIndex, confirmLabel, messagePanelConfirm, buttonPanelConfirm, buttonYes, buttonNo));
                     buttonNo[bfcount].addActionListener(new CancelDeleteListener(this, confirmFrame, resultFrameIndex, confirmLabel));
                     buttonYes[bfcount].addActionListener(new ConfirmDeleteListener(this, metaData2, resultTable, resultFrameIndex, confirmFrame));
                     buttonUpdate[bfcount].addActionListener(new UpdateRowListener(this, metaData2, resultTable, resultFrameIndex, buttonUpdate, buttonSave));
@@ -442,6 +442,7 @@ final class SearchActionListener implements ActionListener {
 
         } catch(SQLException sqle) {
             final JFrame frame = new ErrorFrame();
+            frame.setVisible(true);
             frame.setAlwaysOnTop(true);
             frame.setTitle("Result of request");
             frame.setContentPane(new JScrollPane(new MessageLabel(sqle.getMessage())));

@@ -16,9 +16,9 @@ final class ShowDeleteConfirmListener implements ActionListener
     private JPanel[] buttonPanels;
     private JButton[] yesButtons;
     private JButton[] noButtons;
-    private QueryAction owner;
+    private SearchActionListener owner;
     
-	ShowDeleteConfirmListener(QueryAction owner, JFrame[] frames, int index, JLabel[] labels, JPanel[] messagePanels, JPanel[] buttonPanels, JButton[] yesButtons, JButton[] noButtons)
+	ShowDeleteConfirmListener(SearchActionListener owner, JFrame[] frames, int index, JLabel[] labels, JPanel[] messagePanels, JPanel[] buttonPanels, JButton[] yesButtons, JButton[] noButtons)
 	{
 		this.owner = owner;
 		this.frames = frames;
@@ -36,7 +36,7 @@ final class ShowDeleteConfirmListener implements ActionListener
             frames[index].setSize(500, 160);
             frames[index].setLocation(400,100);
             frames[index].setLayout(new GridLayout(0,1));
-            labels[index].setText("Êtes vous sûr de vouloir supprimer ces données de la table " + this.owner.searchForm.tableSelection.tableCombo.getSelectedItem().toString() + "?");
+            labels[index].setText("Êtes vous sûr de vouloir supprimer ces données de la table " + this.owner.owner.form.tableCombo.getSelectedItem().toString() + "?");
             messagePanels[index].add(labels[index]);
             buttonPanels[index].add(yesButtons[index]);
             buttonPanels[index].add(noButtons[index]);

@@ -47,14 +47,12 @@ public class createdb extends JPanel
        add(buttonBox);	   
 	   createButton.addActionListener(new CreateDbListener(this));
 	}
-   /**
-    * No close operation is set, so closing only hides the window.
-    */
    public static void main (String[] args)
      {
         JFrame frame = new JFrame();
         frame.setContentPane(new JScrollPane(new createdb()));
         frame.setSize(500,300);
         frame.setVisible(true);
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
      }
 }

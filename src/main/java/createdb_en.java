@@ -44,14 +44,12 @@ public class createdb_en extends JPanel
        add(buttonBox);	   
 	   createButton.addActionListener(new CreateDbEnListener(this));
 	}
-   /**
-    * No close operation is set, so closing only hides the window.
-    */
    public static void main (String[] args)
      {
         JFrame frame = new JFrame();
         frame.setContentPane(new JScrollPane(new createdb_en()));
         frame.setSize(900,300);
         frame.setVisible(true);
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
      }
 }
