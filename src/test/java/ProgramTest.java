@@ -60,7 +60,8 @@ public class ProgramTest
         Ui.sql("arbre", "create table clients (nom text, age numeric)");
         easydb[] main = new easydb[1];
         Ui.edt(() -> main[0] = new easydb());
-        JTree schemaTree = Ui.find(easydb.treePanel, tree.class).get(0).schemaTree;
+        List<tree> trees = Ui.find(easydb.treePanel, tree.class);
+        JTree schemaTree = trees.get(trees.size() - 1).schemaTree;
         TreePath path = null;
         for (int row = 0; row < schemaTree.getRowCount(); row++)
         {
@@ -88,7 +89,7 @@ public class ProgramTest
         Ui.closeAll();
         screen.editField.setText("::ffff:127.0.0.1");
         Ui.click(screen, "Connect");
-        assertTrue(Ui.shown().stream().anyMatch(window -> window instanceof ErrorFrame));
+        assertTrue(Ui.showing(ErrorFrame.class));
         Ui.click(screen, screen.otherOption.getText());
         Ui.click(screen, "Connect");
         assertEquals("::1", ConnectionSettings.host);

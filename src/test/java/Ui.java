@@ -1,5 +1,6 @@
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Frame;
 import java.awt.Window;
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -129,6 +130,23 @@ final class Ui
             if (window.isShowing())
                 windows.add(window);
         return windows;
+    }
+
+    /** The last window on screen with that title. */
+    static Frame window(String title)
+    {
+        Frame found = null;
+        for (Window window : shown())
+            if (window instanceof Frame && title.equals(((Frame) window).getTitle()))
+                found = (Frame) window;
+        if (found == null)
+            throw new AssertionError("no window " + title);
+        return found;
+    }
+
+    static boolean showing(Class<? extends Window> type)
+    {
+        return shown().stream().anyMatch(type::isInstance);
     }
 
     /** The text of every label in the component, a line each. */
