@@ -8,12 +8,11 @@ import java.sql.SQLException;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 /**
  * Create database button of createdb_en (CreateDbListener is its French twin). Its statics are
- * shared by the structure screens: connect, show a result, run one SQL statement, make a label or a button.
+ * shared by the structure screens: connect, run one SQL statement, make a label or a button.
  */
 class CreateDbEnListener implements ActionListener
 {
@@ -53,26 +52,17 @@ class CreateDbEnListener implements ActionListener
 		return connection;
 	}
 	
-	static void show(JFrame frame, String title, String text)
-	{
-		frame.setTitle(title);
-		frame.setContentPane(new JScrollPane(new MessageLabel(text)));
-		frame.setSize(900, 160);
-		frame.setLocation(200, 100);
-		frame.setVisible(true);
-	}
-	
 	/** Runs the statement on the database, then shows done, or the error. */
 	static void execute(boolean french, String database, String sql, String title, String done)
 	{
 		try
 		{
 			connect(database, french).createStatement().execute(sql);
-			show(new JFrame(), title, done);
+			MessageLabel.show(new JFrame(), title, done);
 		}
 		catch (ClassNotFoundException | SQLException e)
 		{
-			show(new ErrorFrame(), title, e.getMessage());
+			MessageLabel.show(new ErrorFrame(), title, e.getMessage());
 		}
 	}
 	

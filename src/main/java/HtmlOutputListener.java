@@ -2,9 +2,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
 
-import javax.swing.JFrame;
-import javax.swing.JScrollPane;
-
 /**
  * HTML output button of the search result: opens the exported file the way FileLinkLabel
  * opens a file. Its subclasses open the other exports.
@@ -31,12 +28,7 @@ class HtmlOutputListener implements ActionListener
         }
         catch (IOException error)
         {
-            JFrame frame = new ErrorFrame();
-            frame.setTitle("Result of request");
-            frame.setContentPane(new JScrollPane(new MessageLabel(error.getMessage())));
-            frame.setSize(900, 160);
-            frame.setLocation(200, 100);
-            frame.setVisible(true);
+            MessageLabel.show(new ErrorFrame(), "Result of request", error.getMessage());
         }
     }
 }

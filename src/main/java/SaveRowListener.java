@@ -10,7 +10,6 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
-import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
 /**
@@ -87,10 +86,6 @@ class SaveRowListener implements ActionListener
             message = error.getMessage();
         }
         frame.setIconImage(new ImageIcon("images/logo.gif").getImage());
-        frame.setTitle(delete ? "Result delete data" : "Result update data");
-        frame.setContentPane(new JScrollPane(new MessageLabel(message)));
-        frame.setSize(900, 160);
-        frame.setLocation(200, 100);
-        frame.setVisible(true);
+        MessageLabel.show(frame, delete ? "Result delete data" : "Result update data", message);
     }
 }

@@ -4,9 +4,7 @@ import java.sql.SQLException;
 
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
-import javax.swing.JFrame;
 import javax.swing.JRadioButton;
-import javax.swing.JScrollPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
@@ -50,12 +48,7 @@ public class distant_connect_en extends JPanel
         }
         catch (ClassNotFoundException | SQLException error)
         {
-            JFrame frame = new ErrorFrame();
-            frame.setTitle("Result remote connection");
-            frame.setContentPane(new JScrollPane(new MessageLabel(error.getMessage())));
-            frame.setSize(900, 160);
-            frame.setLocation(200, 100);
-            frame.setVisible(true);
+            MessageLabel.show(new ErrorFrame(), "Result remote connection", error.getMessage());
         }
     }
 }

@@ -5,9 +5,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 
-import javax.swing.JFrame;
-import javax.swing.JScrollPane;
-
 /**
  * With the values just written to pgsql/bin/etimil, initialises the database cluster pgsql/data
  * for that user and password, then starts its server on that port, listening on ::1 and reading
@@ -37,12 +34,7 @@ final class initdb_en
         }
         catch (IOException | InterruptedException e)
         {
-            JFrame frame = new ErrorFrame();
-            frame.setTitle("Initiation of the database server");
-            frame.setContentPane(new JScrollPane(new MessageLabel(e.getMessage())));
-            frame.setSize(900, 300);
-            frame.setLocation(200, 100);
-            frame.setVisible(true);
+            MessageLabel.show(new ErrorFrame(), "Initiation of the database server", e.getMessage());
         }
     }
 

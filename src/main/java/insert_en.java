@@ -100,12 +100,7 @@ public class insert_en extends JPanel
         }
         catch (ClassNotFoundException | SQLException error)
         {
-            JFrame frame = new ErrorFrame();
-            frame.setTitle("Result insert data");
-            frame.setContentPane(new JScrollPane(new MessageLabel(error.getMessage())));
-            frame.setSize(900, 160);
-            frame.setLocation(200, 100);
-            frame.setVisible(true);
+            MessageLabel.show(new ErrorFrame(), "Result insert data", error.getMessage());
         }
     }
 

@@ -68,7 +68,7 @@ public class rename_column_en
 				}
 				catch (ClassNotFoundException | SQLException error)
 				{
-					CreateDbEnListener.show(new ErrorFrame(), texts[9], error.getMessage());
+					MessageLabel.show(new ErrorFrame(), texts[9], error.getMessage());
 				}
 		});
 		renameButton = CreateDbEnListener.button(french, texts[5], null);

@@ -74,24 +74,20 @@ public class requete_en extends JPanel
             new MessageDialog("Error!!!", "Please choose a database and a table");
             return;
         }
-        JFrame frame;
         try
         {
             SearchWindow window = new SearchWindow(this);
-            frame = new JFrame("Search in the table " + tableCombo.getSelectedItem().toString().trim());
+            JFrame frame = new JFrame("Search in the table " + tableCombo.getSelectedItem().toString().trim());
             frame.setContentPane(new JScrollPane(window));
+            frame.setIconImage(new ImageIcon("images/logo.gif").getImage());
             frame.setSize(1000, 500);
+            frame.setLocation(200, 100);
+            frame.setVisible(true);
         }
         catch (ClassNotFoundException | SQLException error)
         {
-            frame = new ErrorFrame();
-            frame.setTitle("Result of request");
-            frame.setContentPane(new JScrollPane(new MessageLabel(error.getMessage())));
-            frame.setSize(900, 160);
+            MessageLabel.show(new ErrorFrame(), "Result of request", error.getMessage());
         }
-        frame.setIconImage(new ImageIcon("images/logo.gif").getImage());
-        frame.setLocation(200, 100);
-        frame.setVisible(true);
     }
 
     /** Writes the bytes to the file at that path. */
