@@ -12,7 +12,7 @@ import javax.swing.JTextField;
 
 /**
  * Create database button of createdb_en (CreateDbListener is its French twin). Its statics are
- * shared by the structure screens: connect, run one SQL statement, make a label or a button.
+ * shared by the screens: connect, run one SQL statement, make a label or a button.
  */
 class CreateDbEnListener implements ActionListener
 {

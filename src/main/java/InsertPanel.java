@@ -52,9 +52,9 @@ public class InsertPanel extends JPanel
                 input.add(fields.valueFields[i]);
             place.gridy = i;
             place.gridx = 0;
-            add(insert_en.label(name), place);
+            add(CreateDbEnListener.label(name), place);
             place.gridx = 1;
-            add(insert_en.label(type), place);
+            add(CreateDbEnListener.label(type), place);
             place.gridx = 2;
             add(input, place);
         }

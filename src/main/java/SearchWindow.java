@@ -1,6 +1,5 @@
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.Font;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -49,7 +48,7 @@ public class SearchWindow extends JPanel
         form.sortColumnCombo = new JComboBox();
         form.sortOrderCombo = new JComboBox(new String[] {"ascending", "descending"});
         JPanel rows = new JPanel(new GridBagLayout());
-        addRow(rows, 0, label("Show column"), label("Filter on"), label("AND (else OR)"), label("Type"), label("Operator"), label("Value"));
+        addRow(rows, 0, CreateDbEnListener.label("Show column"), CreateDbEnListener.label("Filter on"), CreateDbEnListener.label("AND (else OR)"), CreateDbEnListener.label("Type"), CreateDbEnListener.label("Operator"), CreateDbEnListener.label("Value"));
         for (int i = 0; i < n; i++)
         {
             String name = metaData.getColumnLabel(i + 1), type = metaData.getColumnTypeName(i + 1);
@@ -63,12 +62,12 @@ public class SearchWindow extends JPanel
                     ? new String[] {"equals", "starts with", "ends with", "contains", "by index"}
                     : new String[] {"=", "<", ">", "<=", ">=", "<>"});
             form.valueFields[i] = new JTextField(12);
-            form.dayCombos[i] = numbers(1, 31);
-            form.monthCombos[i] = numbers(1, 12);
-            form.yearCombos[i] = numbers(1900, 2100);
-            form.hourCombos[i] = numbers(0, 23);
-            form.minuteCombos[i] = numbers(0, 59);
-            form.secondCombos[i] = numbers(0, 59);
+            form.dayCombos[i] = insert_en.numbers(1, 31);
+            form.monthCombos[i] = insert_en.numbers(1, 12);
+            form.yearCombos[i] = insert_en.numbers(1900, 2100);
+            form.hourCombos[i] = insert_en.numbers(0, 23);
+            form.minuteCombos[i] = insert_en.numbers(0, 59);
+            form.secondCombos[i] = insert_en.numbers(0, 59);
             if (name.endsWith("_extension"))
                 continue;
             form.sortColumnCombo.addItem(name);
@@ -97,27 +96,12 @@ public class SearchWindow extends JPanel
         JButton searchButton = new ActionButton(form.buttonListener, "Search");
         searchButton.addActionListener(new SearchActionListener(this));
         JPanel bottom = new JPanel();
-        bottom.add(label("Sort by"));
+        bottom.add(CreateDbEnListener.label("Sort by"));
         bottom.add(form.sortColumnCombo);
         bottom.add(form.sortOrderCombo);
         bottom.add(searchButton);
         add(rows, BorderLayout.CENTER);
         add(bottom, BorderLayout.SOUTH);
-    }
-
-    private static JLabel label(String text)
-    {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("myfont", Font.BOLD, 10));
-        return label;
-    }
-
-    private static JComboBox numbers(int from, int to)
-    {
-        JComboBox combo = new JComboBox();
-        for (int i = from; i <= to; i++)
-            combo.addItem(Integer.toString(i));
-        return combo;
     }
 
     private static void addRow(JPanel rows, int row, Component... cells)

@@ -1,4 +1,3 @@
-import java.awt.Font;
 import java.awt.GridLayout;
 import java.sql.DriverManager;
 import java.sql.ResultSetMetaData;
@@ -44,19 +43,12 @@ public class insert_en extends JPanel
         openButton.addActionListener(e -> openInsertPanel());
         setLayout(new GridLayout(3, 2, 10, 10));
         setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        add(label("Choose a database"));
+        add(CreateDbEnListener.label("Choose a database"));
         add(databaseBox);
-        add(label("Choose a table"));
+        add(CreateDbEnListener.label("Choose a table"));
         add(tableBox);
         add(new JLabel());
         add(openButton);
-    }
-
-    static JLabel label(String text)
-    {
-        JLabel label = new JLabel(text);
-        label.setFont(new Font("myfont", Font.BOLD, 10));
-        return label;
     }
 
     /** Reads the chosen table's columns, builds an input of each kind per column and shows them. */
@@ -104,7 +96,8 @@ public class insert_en extends JPanel
         }
     }
 
-    private static JComboBox numbers(int first, int last)
+    /** A combo of the numbers from first to last, as text. */
+    static JComboBox numbers(int first, int last)
     {
         Vector<String> items = new Vector<String>();
         for (int n = first; n <= last; n++)

@@ -1,5 +1,4 @@
 import java.awt.Cursor;
-import java.awt.Font;
 import java.awt.GridLayout;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -55,12 +54,9 @@ public class requete_en extends JPanel
         });
         openButton.addActionListener(e -> openSearchWindow());
         JPanel grid = new JPanel(new GridLayout(0, 2, 5, 5));
-        JLabel databaseLabel = new JLabel("Database :"), tableLabel = new JLabel("Table :");
-        databaseLabel.setFont(new Font("myfont", Font.BOLD, 10));
-        tableLabel.setFont(new Font("myfont", Font.BOLD, 10));
-        grid.add(databaseLabel);
+        grid.add(CreateDbEnListener.label("Database :"));
         grid.add(databaseCombo);
-        grid.add(tableLabel);
+        grid.add(CreateDbEnListener.label("Table :"));
         grid.add(tableCombo);
         grid.add(new JLabel());
         grid.add(openButton);
