@@ -47,7 +47,7 @@ public final class FileLinkLabel extends JLabel implements MouseListener {
         final Runtime r = Runtime.getRuntime();
 
         try {
-            r.exec("open " + path);
+            r.exec(new String[] {"open", path});
         } catch(java.lang.OutOfMemoryError memoryError) {
             final JFrame frame = new JFrame();
             frame.setVisible(true);

@@ -18,7 +18,6 @@ final class RenameConfirmAction implements ActionListener{
      */
     public final void actionPerformed(ActionEvent event) {
                 
-        panel.dialog.setVisible(true);
         panel.dialog.setSize(500,160);
         panel.dialog.setLocation(400,100);
         panel.dialog.setLayout(new GridLayout(0,1));
@@ -30,6 +29,7 @@ final class RenameConfirmAction implements ActionListener{
         panel.buttonPanel.add(panel.cancelButton);
         panel.dialog.add(panel.topPanel);
         panel.dialog.add(panel.buttonPanel);
+        panel.dialog.setVisible(true);
         
     }
 }

@@ -49,8 +49,9 @@ final class SearchActionListener implements ActionListener {
     public final void actionPerformed(final ActionEvent event) {
         // Clear the temporary export directory
         final File tamponDir = new File("tampon");
-        for (int i = 0; i < tamponDir.list().length; i++) {
-            final File tamponFile = new File("tampon/" + tamponDir.list()[i]);
+        final String[] tamponNames = tamponDir.list();
+        for (int i = 0; tamponNames != null && i < tamponNames.length; i++) {
+            final File tamponFile = new File("tampon/" + tamponNames[i]);
             tamponFile.delete();
         }
         String selectedColumns = "";
@@ -189,6 +190,7 @@ final class SearchActionListener implements ActionListener {
 
             if (selectedColumns.equals("")) {
                 new MessageDialog("Error!!!", "Please choose the columns to view");
+                return;
             } else {
                 columnNames = selectedColumns.substring(0, selectedColumns.length() - 1);
             }
@@ -370,10 +372,10 @@ final class SearchActionListener implements ActionListener {
                     buttonUpdate[bfcount].addActionListener(new UpdateRowListener(this, metaData2, resultTable, resultFrameIndex, buttonUpdate, buttonSave));
                     buttonSave[bfcount].addActionListener(new SaveRowListener(this, metaData2, resultTable, resultFrameIndex));
                     bfcount++;
-                    fichierHtml.write("<tr/>");
+                    fichierHtml.write("</tr>");
                 }
-                fichierHtml.write("</table></body></html>");
-                fichierHtml.write("<br><b><font color='red'>Total lines number : " + owner.form.rowCount + "</font></b>");
+                fichierHtml.write("</table>");
+                fichierHtml.write("<br><b><font color='red'>Total lines number : " + owner.form.rowCount + "</font></b></body></html>");
                 fichierHtml.close();
                 fichierXls.close();
                 fichierOds.close();
@@ -456,6 +458,8 @@ final class SearchActionListener implements ActionListener {
             frame.setContentPane(new JScrollPane(new MessageLabel("Insufficient java memory")));
             frame.setSize(600, 150);
             frame.setLocation(400, 100);
-        } catch(java.lang.IndexOutOfBoundsException e) {}
+        } catch(java.lang.IndexOutOfBoundsException e) {
+            MessageLabel.show(new ErrorFrame(), "Result of request", e.getMessage());
+        }
     }
 }

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JTextField;
@@ -75,7 +77,7 @@ public class DataTest
     public void insertEveryTypeExactlyAndReadTheFileBackFromASearch() throws Exception
     {
         Ui.sql("donnees", "create table tout (nom text, prix numeric, jour date, heure time, moment timestamp, piece int8, piece_extension text)");
-        Path file = Files.createTempFile("piece", ".txt");
+        Path file = Files.createTempFile("piece", ".v1 final.txt");
         byte[] bytes = {0, 1, 2, (byte) 255, 'a'};
         Files.write(file, bytes);
         Ui.click(new easydb_en(), "Insert data");
@@ -99,7 +101,7 @@ public class DataTest
         }
         insert.valueFields[5].setText(file.toString());
         Ui.click(Ui.window("Insert data into tout"), "Insert");
-        assertEquals(List.of("Éric|123456789|2020-03-15|23:59:58|2021-12-31 23:59:58|.txt"),
+        assertEquals(List.of("Éric|123456789|2020-03-15|23:59:58|2021-12-31 23:59:58|.v1 final.txt"),
                 Ui.rows("donnees", "select nom, prix, jour, heure, moment, piece_extension from tout"));
         insert.valueFields[1].setText("12a");
         Ui.click(Ui.window("Insert data into tout"), "Insert");
@@ -110,17 +112,29 @@ public class DataTest
         search("nom", "ascending");
         Path stored = Files.list(Path.of("tampon")).filter(path -> path.toString().endsWith(".txt")).findFirst().get();
         assertArrayEquals(bytes, Files.readAllBytes(stored));
+        Path opened = Path.of("target/opened");
+        Files.deleteIfExists(opened);
+        FileLinkLabel link = Ui.find(chooser.resultFrame, FileLinkLabel.class).get(0);
+        Ui.edt(() -> link.mousePressed(null));
+        for (int wait = 0; wait < 50 && !Files.exists(opened); wait++)
+            Thread.sleep(100);
+        assertEquals(List.of(stored.toString()), Files.readAllLines(opened));
     }
 
     @Test
     public void searchWithAndOrTextNumberAndDateFiltersSorted() throws Exception
     {
+        for (int i = 0; i < 4; i++)
+            Files.write(Path.of("tampon/ancien" + i), new byte[0]);
         openSearch("ventes");
         filter(0, true, "starts with", "P");
         filter(1, true, ">", "4");
         assertEquals(List.of("prune", "8", "2022-03-05", "poire", "5", "2021-06-01"), search("prix", "descending"));
         assertEquals(2, chooser.rowCount);
         assertTrue(Ui.labels().contains("Total lines number : 2"));
+        String[] left = new File("tampon").list();
+        Arrays.sort(left);
+        assertArrayEquals(new String[] {"out.html", "tableur.ods", "tableur.xls"}, left);
         String html = Files.readString(Path.of("tampon/out.html"));
         assertTrue(html.contains("<td align='center'>prune</td><td align='center'>8</td>"));
         assertTrue(Files.readString(Path.of("tampon/tableur.xls")).contains("\npoire\t5\t2021-06-01\t"));

@@ -151,6 +151,7 @@ public class StructureTest
         Ui.choose(french[0].columnBox, "titre");
         french[0].newNameField.setText("intitule");
         Ui.click(french[0].frame, "Renommer");
+        assertTrue(french[0].questionLabel.getWidth() > 0);
         assertEquals("Êtes vous sûr de vouloir renommer la colonne titre?", french[0].questionLabel.getText());
         Ui.click(french[0].dialog, "Annuler");
         assertFalse(french[0].dialog.isShowing());
