@@ -24,7 +24,7 @@ class HtmlOutputListener implements ActionListener
     {
         try
         {
-            Runtime.getRuntime().exec("open " + path);
+            Runtime.getRuntime().exec(new String[] {"open", path});
         }
         catch (IOException error)
         {

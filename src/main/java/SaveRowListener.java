@@ -1,6 +1,5 @@
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -52,8 +51,7 @@ class SaveRowListener implements ActionListener
         String message;
         try
         {
-            Class.forName("org.postgresql.Driver");
-            easydb_en.connection = DriverManager.getConnection("jdbc:postgresql://[" + ConnectionSettings.host + "]:" + ConnectionSettings.port + "/" + owner.owner.form.databaseCombo.getSelectedItem().toString().split(" ")[1], ConnectionSettings.user, ConnectionSettings.password);
+            CreateDbEnListener.connect(owner.owner.form.databaseCombo.getSelectedItem().toString().split(" ")[1], false);
             String set = "", where = "";
             List<String> values = new ArrayList<String>(), shownValues = new ArrayList<String>();
             for (int i = 0; i < resultTable[index].length; i++)

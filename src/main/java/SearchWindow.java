@@ -3,7 +3,6 @@ import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.sql.DriverManager;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 
@@ -27,8 +26,7 @@ public class SearchWindow extends JPanel
     {
         super(new BorderLayout());
         this.form = form;
-        Class.forName("org.postgresql.Driver");
-        easydb_en.connection = DriverManager.getConnection("jdbc:postgresql://[" + ConnectionSettings.host + "]:" + ConnectionSettings.port + "/" + form.databaseCombo.getSelectedItem().toString().split(" ")[1], ConnectionSettings.user, ConnectionSettings.password);
+        CreateDbEnListener.connect(form.databaseCombo.getSelectedItem().toString().split(" ")[1], false);
         ResultSetMetaData metaData = easydb_en.connection.createStatement().executeQuery("select * from " + form.tableCombo.getSelectedItem().toString().split(" ")[1] + " limit 0").getMetaData();
         int n = metaData.getColumnCount();
         form.selectChecks = new JCheckBox[n];

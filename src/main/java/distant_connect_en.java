@@ -1,5 +1,4 @@
 import java.awt.GridLayout;
-import java.sql.DriverManager;
 import java.sql.SQLException;
 
 import javax.swing.ButtonGroup;
@@ -42,8 +41,7 @@ public class distant_connect_en extends JPanel
         ConnectionSettings.host = (editOption.isSelected() ? editField : otherField).getText().trim();
         try
         {
-            Class.forName("org.postgresql.Driver");
-            easydb_en.connection = DriverManager.getConnection("jdbc:postgresql://[" + ConnectionSettings.host + "]:" + ConnectionSettings.port + "/postgres", ConnectionSettings.user, ConnectionSettings.password);
+            CreateDbEnListener.connect("postgres", false);
             easydb_en.statusLabel.setText("Connected to " + ConnectionSettings.host + ", database " + easydb_en.connection.getCatalog());
         }
         catch (ClassNotFoundException | SQLException error)

@@ -1,5 +1,4 @@
 import java.awt.GridLayout;
-import java.sql.DriverManager;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.Vector;
@@ -61,8 +60,7 @@ public class insert_en extends JPanel
         }
         try
         {
-            Class.forName("org.postgresql.Driver");
-            easydb_en.connection = DriverManager.getConnection("jdbc:postgresql://[" + ConnectionSettings.host + "]:" + ConnectionSettings.port + "/" + databaseBox.getSelectedItem().toString().split(" ")[1], ConnectionSettings.user, ConnectionSettings.password);
+            CreateDbEnListener.connect(databaseBox.getSelectedItem().toString().split(" ")[1], false);
             metaData = easydb_en.connection.createStatement().executeQuery("select * from " + tableBox.getSelectedItem().toString().split(" ")[1] + " where false").getMetaData();
             columnCount = metaData.getColumnCount();
             valueFields = new JTextField[columnCount];

@@ -1,5 +1,4 @@
 import java.awt.GridLayout;
-import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -22,8 +21,7 @@ public class schema extends JFrame
         JPanel columnPanel = new JPanel(new GridLayout(0, 2));
         try
         {
-            Class.forName("org.postgresql.Driver");
-            easydb.connection = DriverManager.getConnection("jdbc:postgresql://[" + ConnectionSettings.host + "]:" + ConnectionSettings.port + "/" + database, ConnectionSettings.user, ConnectionSettings.password);
+            CreateDbEnListener.connect(database, true);
             PreparedStatement statement = easydb.connection.prepareStatement("select column_name, udt_name from information_schema.columns where table_schema = 'public' and table_name = ? order by ordinal_position");
             statement.setString(1, table);
             ResultSet result = statement.executeQuery();
