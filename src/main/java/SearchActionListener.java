@@ -220,33 +220,27 @@ final class SearchActionListener implements ActionListener {
                             + " order by " + owner.form.sortColumnCombo.getSelectedItem().toString() + " "
                             + owner.form.sortOrder);
             bindConditionValues(preparedStatement, conditionValues);
-            final ResultSet resultSet2 = preparedStatement.executeQuery();
-            final ResultSetMetaData metaData2 = resultSet2.getMetaData();
-            owner.form.columnCount = metaData2.getColumnCount();
+            final ResultSet resultRows = preparedStatement.executeQuery();
+            final ResultSetMetaData resultMetaData = resultRows.getMetaData();
+            owner.form.columnCount = resultMetaData.getColumnCount();
 
-            final PreparedStatement statement2 = easydb_en.connection.prepareStatement("select " + columnNames + " from " + tableParts[1] + " " + whereClause);
-            bindConditionValues(statement2, conditionValues);
-            final ResultSet resultSet3 = statement2.executeQuery();
+            final PreparedStatement countStatement = easydb_en.connection.prepareStatement("select " + columnNames + " from " + tableParts[1] + " " + whereClause);
+            bindConditionValues(countStatement, conditionValues);
+            final ResultSet countedRows = countStatement.executeQuery();
 
-            while (resultSet3.next()) {
+            while (countedRows.next()) {
                 owner.form.rowCount++;
             }
 
+            int extensionColumnCount = 0;
+
             for (int column = 1; column <= owner.form.columnCount; column++) {
-                if (metaData2.getColumnTypeName(column).equals("int8")) {
-                    final Boolean isBlobColumn = true;
+                if (resultMetaData.getColumnLabel(column).endsWith("extension")) {
+                    extensionColumnCount++;
                 }
             }
 
-            int bfNumber = 0;
-
-            for (int column = 1; column <= owner.form.columnCount; column++) {
-                if (metaData2.getColumnLabel(column).endsWith("extension")) {
-                    bfNumber++;
-                }
-            }
-
-            final JPanel panelPrincipal = new JPanel(new GridLayout(0, (owner.form.columnCount - bfNumber) + 1));
+            final JPanel panelPrincipal = new JPanel(new GridLayout(0, (owner.form.columnCount - extensionColumnCount) + 1));
             final JPanel[] columnPanel = new JPanel[owner.form.columnCount + 1];
             columnPanel[0] = new JPanel();
             columnPanel[0].setPreferredSize(new Dimension(20, 10));
@@ -276,56 +270,56 @@ final class SearchActionListener implements ActionListener {
                     columnPanel[column] = new JPanel();
                     columnPanel[column].setPreferredSize(new Dimension(20, 10));
                     columnPanel[column].setBorder(BorderFactory.createEtchedBorder());
-                    columnPanel[column].add(new JLabel(metaData2.getColumnLabel(column)));
-                    if(!metaData2.getColumnLabel(column).endsWith("extension")) {
+                    columnPanel[column].add(new JLabel(resultMetaData.getColumnLabel(column)));
+                    if(!resultMetaData.getColumnLabel(column).endsWith("extension")) {
                         panelPrincipal.add(columnPanel[column]);
-                        fichierHtml.write("<th>" + metaData2.getColumnLabel(column) + "</th>");
-                        fichierXls.write(metaData2.getColumnLabel(column) + "\t");
-                        fichierOds.write(metaData2.getColumnLabel(column) + "\t");
+                        fichierHtml.write("<th>" + resultMetaData.getColumnLabel(column) + "</th>");
+                        fichierXls.write(resultMetaData.getColumnLabel(column) + "\t");
+                        fichierOds.write(resultMetaData.getColumnLabel(column) + "\t");
                     }
                 }
 
                 panelPrincipal.add(columnPanel[0]);
                 int count = 0;
-                int bfcount = 0;
+                int row = 0;
 
-                while(resultSet2.next()) {
+                while(resultRows.next()) {
                     fichierHtml.write("<tr>");
                     fichierXls.write("\n");
                     fichierOds.write("\n");
-                    buttonDel[bfcount] = new ActionButton(owner.form.buttonListener, "Delete");
-                    buttonDel[bfcount].setFont(new Font("myfont", Font.BOLD, 8));
-                    buttonYes[bfcount] = new ActionButton(owner.form.buttonListener, "Yes");
-                    buttonNo[bfcount] = new ActionButton(owner.form.buttonListener, "No");
-                    confirmFrame[bfcount] = new JFrame("Confirmation");
-                    messagePanelConfirm[bfcount] = new JPanel();
-                    buttonPanelConfirm[bfcount] = new JPanel();
-                    confirmLabel[bfcount] = new JLabel();
-                    buttonUpdate[bfcount] = new ActionButton(owner.form.buttonListener, "Update");
-                    buttonUpdate[bfcount].setFont(new Font("myfont", Font.BOLD, 8));
-                    buttonSave[bfcount] = new ActionButton(owner.form.buttonListener, "Save");
-                    buttonSave[bfcount].setFont(new Font("myfont", Font.BOLD, 8));
-                    buttonSave[bfcount].setVisible(false);
+                    buttonDel[row] = new ActionButton(owner.form.buttonListener, "Delete");
+                    buttonDel[row].setFont(new Font("myfont", Font.BOLD, 8));
+                    buttonYes[row] = new ActionButton(owner.form.buttonListener, "Yes");
+                    buttonNo[row] = new ActionButton(owner.form.buttonListener, "No");
+                    confirmFrame[row] = new JFrame("Confirmation");
+                    messagePanelConfirm[row] = new JPanel();
+                    buttonPanelConfirm[row] = new JPanel();
+                    confirmLabel[row] = new JLabel();
+                    buttonUpdate[row] = new ActionButton(owner.form.buttonListener, "Update");
+                    buttonUpdate[row].setFont(new Font("myfont", Font.BOLD, 8));
+                    buttonSave[row] = new ActionButton(owner.form.buttonListener, "Save");
+                    buttonSave[row].setFont(new Font("myfont", Font.BOLD, 8));
+                    buttonSave[row].setVisible(false);
                     buttonPanel[0] = new JPanel();
                     buttonPanel[0].setPreferredSize(new Dimension(20, 10));
-                    buttonPanel[0].add(buttonDel[bfcount]);
-                    buttonPanel[0].add(buttonUpdate[bfcount]);
-                    buttonPanel[0].add(buttonSave[bfcount]);
+                    buttonPanel[0].add(buttonDel[row]);
+                    buttonPanel[0].add(buttonUpdate[row]);
+                    buttonPanel[0].add(buttonSave[row]);
 
                     for(int i = 1; i <= owner.form.columnCount; i++) {
                         buttonPanel[i] = new JPanel();
                         buttonPanel[i].setBorder(BorderFactory.createEtchedBorder());
                         // int8 columns hold a large object id; the next column holds the file extension
-                        if(metaData2.getColumnTypeName(i).equals("int8")) {
+                        if(resultMetaData.getColumnTypeName(i).equals("int8")) {
                             easydb_en.connection.setAutoCommit(false);
                             final LargeObjectManager lobj = ((PGConnection) easydb_en.connection).getLargeObjectAPI();
-                            final LargeObject obj = lobj.open(resultSet2.getInt(metaData2.getColumnLabel(i)), LargeObjectManager.READ);
+                            final LargeObject obj = lobj.open(resultRows.getInt(resultMetaData.getColumnLabel(i)), LargeObjectManager.READ);
                             final byte[] buf = new byte[obj.size()];
                             obj.read(buf, 0, obj.size());
                             obj.close();
-                            String extension = resultSet2.getString(metaData2.getColumnLabel(i + 1));
+                            String extension = resultRows.getString(resultMetaData.getColumnLabel(i + 1));
                             try{
-                                requete_en.streamFile(buf, "tampon/" + tableParts[1] + "_" + metaData2.getColumnLabel(i) + count + extension);
+                                requete_en.streamFile(buf, "tampon/" + tableParts[1] + "_" + resultMetaData.getColumnLabel(i) + count + extension);
                             } catch(IOException ioException) {
                                 final JFrame frame = new ErrorFrame();
                                 frame.setVisible(true);
@@ -341,37 +335,36 @@ final class SearchActionListener implements ActionListener {
                                 frame.setSize(600, 150);
                                 frame.setLocation(400, 100);
                             } catch(java.lang.IndexOutOfBoundsException e) {}
-                            resultTable[bfcount][i - 1] = new FileLinkLabel("Consult", "tampon/" + tableParts[1] + "_" + metaData2.getColumnLabel(i) + count + extension);
-                            buttonPanel[i].add((FileLinkLabel)resultTable[bfcount][i - 1]);
-                            fichierHtml.write("<td align='center'><a href= '" + tableParts[1] + "_" + metaData2.getColumnLabel(i) + count + extension + "'>Consult" + "</a></td>");
+                            resultTable[row][i - 1] = new FileLinkLabel("Consult", "tampon/" + tableParts[1] + "_" + resultMetaData.getColumnLabel(i) + count + extension);
+                            buttonPanel[i].add((FileLinkLabel)resultTable[row][i - 1]);
+                            fichierHtml.write("<td align='center'><a href= '" + tableParts[1] + "_" + resultMetaData.getColumnLabel(i) + count + extension + "'>Consult" + "</a></td>");
                             fichierXls.write("Consult" + "\t");
                             fichierOds.write("Consult" + "\t");
                         }
                         else {
-                            resultTable[bfcount][i - 1] = new JTextField(resultSet2.getString(metaData2.getColumnLabel(i)));
-                            ((JTextField)resultTable[bfcount][i - 1]).setEditable(false);
-                            ((JTextField)resultTable[bfcount][i - 1]).setBorder(new EmptyBorder(2, 2, 2, 2));
-                            buttonPanel[i].add((JTextField)resultTable[bfcount][i - 1]);
+                            resultTable[row][i - 1] = new JTextField(resultRows.getString(resultMetaData.getColumnLabel(i)));
+                            ((JTextField)resultTable[row][i - 1]).setEditable(false);
+                            ((JTextField)resultTable[row][i - 1]).setBorder(new EmptyBorder(2, 2, 2, 2));
+                            buttonPanel[i].add((JTextField)resultTable[row][i - 1]);
                         }
-                        if(!metaData2.getColumnLabel(i).endsWith("extension")) {
+                        if(!resultMetaData.getColumnLabel(i).endsWith("extension")) {
                             panelPrincipal.add(buttonPanel[i]);
                             count++;
-                            if(!metaData2.getColumnTypeName(i).equals("int8")) {
-                                fichierHtml.write("<td align='center'>" + resultSet2.getString(metaData2.getColumnLabel(i)) + "</td>");
-                                fichierXls.write(resultSet2.getString(metaData2.getColumnLabel(i)) + "\t");
-                                fichierOds.write(resultSet2.getString(metaData2.getColumnLabel(i)) + "\t");
+                            if(!resultMetaData.getColumnTypeName(i).equals("int8")) {
+                                fichierHtml.write("<td align='center'>" + resultRows.getString(resultMetaData.getColumnLabel(i)) + "</td>");
+                                fichierXls.write(resultRows.getString(resultMetaData.getColumnLabel(i)) + "\t");
+                                fichierOds.write(resultRows.getString(resultMetaData.getColumnLabel(i)) + "\t");
                             }
                         }
                     }
                     panelPrincipal.add(new JScrollPane(buttonPanel[0]));
 
-                    final int resultFrameIndex = bfcount;
-                    buttonDel[bfcount].addActionListener(new ShowDeleteConfirmListener(this, confirmFrame, resultFrameIndex, confirmLabel, messagePanelConfirm, buttonPanelConfirm, buttonYes, buttonNo));
-                    buttonNo[bfcount].addActionListener(new CancelDeleteListener(this, confirmFrame, resultFrameIndex, confirmLabel));
-                    buttonYes[bfcount].addActionListener(new ConfirmDeleteListener(this, metaData2, resultTable, resultFrameIndex, confirmFrame));
-                    buttonUpdate[bfcount].addActionListener(new UpdateRowListener(this, metaData2, resultTable, resultFrameIndex, buttonUpdate, buttonSave));
-                    buttonSave[bfcount].addActionListener(new SaveRowListener(this, metaData2, resultTable, resultFrameIndex));
-                    bfcount++;
+                    buttonDel[row].addActionListener(new ShowDeleteConfirmListener(this, confirmFrame, row, confirmLabel, messagePanelConfirm, buttonPanelConfirm, buttonYes, buttonNo));
+                    buttonNo[row].addActionListener(new CancelDeleteListener(this, confirmFrame, row, confirmLabel));
+                    buttonYes[row].addActionListener(new ConfirmDeleteListener(this, resultMetaData, resultTable, row, confirmFrame));
+                    buttonUpdate[row].addActionListener(new UpdateRowListener(this, resultMetaData, resultTable, row, buttonUpdate, buttonSave));
+                    buttonSave[row].addActionListener(new SaveRowListener(this, resultMetaData, resultTable, row));
+                    row++;
                     fichierHtml.write("</tr>");
                 }
                 fichierHtml.write("</table>");
@@ -400,8 +393,7 @@ final class SearchActionListener implements ActionListener {
             aujoutPanel.setLayout(new BorderLayout());
             final JPanel auxiPanel = new JPanel();
 
-            final String str = "Total lines number : " + new Integer(owner.form.rowCount).toString();
-            final JLabel totalLinesLabel = new JLabel(str);
+            final JLabel totalLinesLabel = new JLabel("Total lines number : " + owner.form.rowCount);
             totalLinesLabel.setFont(new Font("myfont", Font.BOLD, 11));
             totalLinesLabel.setForeground(Color.red);
             final JButton htmlOutputButton = new ActionButton(owner.form.buttonListener, "HTML output");
