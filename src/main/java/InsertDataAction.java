@@ -34,7 +34,7 @@ final class InsertDataAction implements ActionListener{
 		for (int i=0;i<panel.fields.columnCount;i++){
 			// Wraps each field in single quotes plus a comma, e.g. a and b give 'a','b',. It
 			// appends to the existing value rather than replacing it.
-			panel.fields.insertedValues=new StringBuilder().append(panel.fields.insertedValues).append("'").append(panel.fields.valueFields[i].getText()).append("'").append(",").toString();
+			panel.fields.insertedValues+="'"+panel.fields.valueFields[i].getText()+"',";
 		}
 		String database=panel.fields.databaseBox.getSelectedItem().toString();
 		// The name is taken as the second space-separated word, so an item without a space fails
@@ -56,17 +56,15 @@ final class InsertDataAction implements ActionListener{
 			PreparedStatement preparedStatement=easydb_en.connection.prepareStatement("Insert into "+tableParts[1]+" values ("+panel.fields.placeholderList+")");
 			for(int i=0;i<panel.fields.columnCount;i++){
 				// Metadata columns and statement parameters both count from 1.
-				String tabtype=panel.fields.metaData.getColumnTypeName(i+1);
+				String columnType=panel.fields.metaData.getColumnTypeName(i+1);
 				// A type name matching no branch leaves its parameter unbound, and executeUpdate
 				// then raises an SQLException.
-				if(tabtype.equals("text")){
-					String text=panel.fields.valueFields[i].getText();
-					preparedStatement.setString(i+1,text);
+				if(columnType.equals("text")){
+					preparedStatement.setString(i+1,panel.fields.valueFields[i].getText());
 				}
-				else if(tabtype.equals("numeric")){
+				else if(columnType.equals("numeric")){
 					try{
-					String numberText=panel.fields.valueFields[i].getText();
-					preparedStatement.setBigDecimal(i+1,new java.math.BigDecimal(numberText.trim()));
+					preparedStatement.setBigDecimal(i+1,new java.math.BigDecimal(panel.fields.valueFields[i].getText().trim()));
 					}
 					catch(NumberFormatException error){
 						JFrame frame = new ErrorFrame();
@@ -78,14 +76,14 @@ final class InsertDataAction implements ActionListener{
 						frame.setIconImage(new ImageIcon("images/logo.gif").getImage());
 					}
 				}
-				else if(tabtype.equals("date")){
+				else if(columnType.equals("date")){
 					try{
-					String vall1=panel.fields.yearBoxes[i].getSelectedItem().toString();
-					String vall2=panel.fields.monthBoxes[i].getSelectedItem().toString();
-					String vall3=panel.fields.dayBoxes[i].getSelectedItem().toString();
+					String year=panel.fields.yearBoxes[i].getSelectedItem().toString();
+					String month=panel.fields.monthBoxes[i].getSelectedItem().toString();
+					String day=panel.fields.dayBoxes[i].getSelectedItem().toString();
 					// Date takes year minus 1900 and a 0-based month, e.g. 2020/3/15 gives
 					// Date(120, 2, 15).
-					preparedStatement.setDate(i+1,new Date(Integer.parseInt(insert_en.trimmed(vall1))-1900,Integer.parseInt(insert_en.trimmed(vall2))-1,Integer.parseInt(insert_en.trimmed(vall3))));	
+					preparedStatement.setDate(i+1,new Date(Integer.parseInt(insert_en.trimmed(year))-1900,Integer.parseInt(insert_en.trimmed(month))-1,Integer.parseInt(insert_en.trimmed(day))));	
 					}
 					catch(NumberFormatException error){
 						JFrame frame = new ErrorFrame();
@@ -97,13 +95,13 @@ final class InsertDataAction implements ActionListener{
 						frame.setIconImage(new ImageIcon("images/logo.gif").getImage());
 					}
 				}
-				else if(tabtype.equals("time")){
+				else if(columnType.equals("time")){
 					try{
-					String vall1=panel.fields.hourBoxes[i].getSelectedItem().toString();
-					String vall2=panel.fields.minuteBoxes[i].getSelectedItem().toString();
-					String vall3=panel.fields.secondBoxes[i].getSelectedItem().toString();
+					String hour=panel.fields.hourBoxes[i].getSelectedItem().toString();
+					String minute=panel.fields.minuteBoxes[i].getSelectedItem().toString();
+					String second=panel.fields.secondBoxes[i].getSelectedItem().toString();
 						// Time takes hour, minute and second as entered, with no offsets.
-						preparedStatement.setTime(i+1,new Time(Integer.parseInt(insert_en.trimmed(vall1)),Integer.parseInt(insert_en.trimmed(vall2)),Integer.parseInt(insert_en.trimmed(vall3))));
+						preparedStatement.setTime(i+1,new Time(Integer.parseInt(insert_en.trimmed(hour)),Integer.parseInt(insert_en.trimmed(minute)),Integer.parseInt(insert_en.trimmed(second))));
 					}
 					catch(NumberFormatException error){
 						JFrame frame = new ErrorFrame();
@@ -115,16 +113,16 @@ final class InsertDataAction implements ActionListener{
 						frame.setIconImage(new ImageIcon("images/logo.gif").getImage());
 					}
 				}
-				else if(tabtype.equals("timestamp")){
+				else if(columnType.equals("timestamp")){
 					try{
-					String vall1=panel.fields.yearBoxes[i].getSelectedItem().toString();
-					String vall2=panel.fields.monthBoxes[i].getSelectedItem().toString();
-					String vall3=panel.fields.dayBoxes[i].getSelectedItem().toString();
-					String vall4=panel.fields.hourBoxes[i].getSelectedItem().toString();
-					String vall5=panel.fields.minuteBoxes[i].getSelectedItem().toString();
-					String vall6=panel.fields.secondBoxes[i].getSelectedItem().toString();
+					String year=panel.fields.yearBoxes[i].getSelectedItem().toString();
+					String month=panel.fields.monthBoxes[i].getSelectedItem().toString();
+					String day=panel.fields.dayBoxes[i].getSelectedItem().toString();
+					String hour=panel.fields.hourBoxes[i].getSelectedItem().toString();
+					String minute=panel.fields.minuteBoxes[i].getSelectedItem().toString();
+					String second=panel.fields.secondBoxes[i].getSelectedItem().toString();
 					// Same offsets as the date branch; the last argument sets nanoseconds to 0.
-					preparedStatement.setTimestamp(i+1,new Timestamp(Integer.parseInt(insert_en.trimmed(vall1))-1900,Integer.parseInt(insert_en.trimmed(vall2))-1,Integer.parseInt(insert_en.trimmed(vall3)), Integer.parseInt(insert_en.trimmed(vall4)), Integer.parseInt(insert_en.trimmed(vall5)), Integer.parseInt(insert_en.trimmed(vall6)), 0));
+					preparedStatement.setTimestamp(i+1,new Timestamp(Integer.parseInt(insert_en.trimmed(year))-1900,Integer.parseInt(insert_en.trimmed(month))-1,Integer.parseInt(insert_en.trimmed(day)), Integer.parseInt(insert_en.trimmed(hour)), Integer.parseInt(insert_en.trimmed(minute)), Integer.parseInt(insert_en.trimmed(second)), 0));
 					}
 					catch(NumberFormatException error){
 						JFrame frame = new ErrorFrame();
@@ -136,20 +134,20 @@ final class InsertDataAction implements ActionListener{
 						frame.setIconImage(new ImageIcon("images/logo.gif").getImage());
 					}
 				}
-				else if(tabtype.equals("int8")){
+				else if(columnType.equals("int8")){
 					try{
 						// PostgreSQL large objects cannot be used in auto-commit mode, so a
 						// transaction wraps the upload and ends at the commit below.
 						easydb_en.connection.setAutoCommit(false);
-						LargeObjectManager lo_manager = ((PGConnection)easydb_en.connection).getLargeObjectAPI();
-						int oid=lo_manager.create( lo_manager.READWRITE );
-						LargeObject obj=lo_manager.open(oid,lo_manager.WRITE);
+						LargeObjectManager largeObjectManager = ((PGConnection)easydb_en.connection).getLargeObjectAPI();
+						int oid=largeObjectManager.create(LargeObjectManager.READWRITE);
+						LargeObject obj=largeObjectManager.open(oid,LargeObjectManager.WRITE);
 						File f=new File(panel.fields.valueFields[i].getText());
 						FileInputStream fis=new FileInputStream(f);
 						byte data[]=new byte[2048];
 						int len=0;
 				        // Copies the file in 2048-byte chunks until read returns 0 or -1.
-				        while((len=fis.read(data, 0, 2048))>0){
+				        while((len=fis.read(data, 0, data.length))>0){
 				        	obj.write(data,0,len);
 				        }
 						preparedStatement.setInt(i+1,oid);
