@@ -23,16 +23,16 @@ final class DropTableListener implements ActionListener
 	public final void actionPerformed(ActionEvent e)
 	{
         String dbName = owner.databaseCombo.getSelectedItem().toString();
-        String[] tempDb = dbName.split(" ");
+        String[] databaseParts = dbName.split(" ");
         String tableName = owner.tableCombo.getSelectedItem().toString();
-        String[] tempTable = tableName.split(" ");
+        String[] tableParts = tableName.split(" ");
         try
         {
             Class.forName ("org.postgresql.Driver");
-            easydb.connection = DriverManager.getConnection ("jdbc:postgresql://[" + ConnectionSettings.host + "]:" + ConnectionSettings.port + "/" + tempDb[1], ConnectionSettings.user, ConnectionSettings.password);
+            easydb.connection = DriverManager.getConnection ("jdbc:postgresql://[" + ConnectionSettings.host + "]:" + ConnectionSettings.port + "/" + databaseParts[1], ConnectionSettings.user, ConnectionSettings.password);
             easydb.statusLabel.setText("Vous êtes actuellement connecté à la base de données " + easydb.connection.getCatalog());
             Statement stat = easydb.connection.createStatement();
-            stat.execute("Drop table " + tempTable[1]);
+            stat.execute("Drop table " + tableParts[1]);
             easydb.treePanel.removeAll();
             easydb.treePanel.add(new tree());
             JFrame f = new JFrame();
@@ -40,7 +40,7 @@ final class DropTableListener implements ActionListener
             f.setVisible(true);
             f.setTitle("résultat supression table");
             f.setLocation(200, 100);
-            f.setContentPane(new JScrollPane(new MessageLabel("La table " + tempTable[1] + " a été supprimer")));
+            f.setContentPane(new JScrollPane(new MessageLabel("La table " + tableParts[1] + " a été supprimer")));
             f.setSize(900, 160);
             (owner.frame).dispose();
         }

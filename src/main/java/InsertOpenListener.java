@@ -3,7 +3,7 @@ import java.awt.event.ActionListener;
 
 final class InsertOpenListener implements ActionListener {
 
-    InsertOpenListener(final easydb_en databaseConnection) {}
+    InsertOpenListener(final easydb_en mainWindow) {}
 
     public final void actionPerformed(final ActionEvent event) {
         easydb_en.mainFrame.setContentPane(new insert_en());

@@ -11,15 +11,15 @@ final class ModifyColumnSelectListener implements ActionListener{
 		this.panel=panel;
 	}
     /**
-     * Refills columnBox from ConnectionSettings.listTables for the selected item. The list is
+     * Refills tableBox from ConnectionSettings.listTables for the selected item. The list is
      * fetched again for the bound and for every entry.
      */
     public final void actionPerformed (ActionEvent event){
-        JComboBox list = (JComboBox)event.getSource();
-        String table = list.getSelectedItem().toString();
-        panel.columnBox.removeAllItems();
-        for (int i = 0; i <ConnectionSettings.listTables(table, ConnectionSettings.host, ConnectionSettings.port).size(); i ++){  
-            panel.columnBox.addItem(ConnectionSettings.listTables(table, ConnectionSettings.host, ConnectionSettings.port).toArray()[i]);
+        JComboBox databaseBox = (JComboBox)event.getSource();
+        String database = databaseBox.getSelectedItem().toString();
+        panel.tableBox.removeAllItems();
+        for (int i = 0; i <ConnectionSettings.listTables(database, ConnectionSettings.host, ConnectionSettings.port).size(); i ++){  
+            panel.tableBox.addItem(ConnectionSettings.listTables(database, ConnectionSettings.host, ConnectionSettings.port).toArray()[i]);
         }   
     }
 }

@@ -14,8 +14,8 @@ final class RepopulateComboListener implements ActionListener
 	
     public final void actionPerformed(ActionEvent e)
     {
-            JComboBox i = (JComboBox)e.getSource () ;
-            String dbName = i.getSelectedItem().toString () ;
+            JComboBox databaseBox = (JComboBox)e.getSource () ;
+            String dbName = databaseBox.getSelectedItem().toString () ;
             owner.tableCombo.removeAllItems();
             for (int j=0; j<ConnectionSettings.listTables(dbName, ConnectionSettings.host, ConnectionSettings.port).size (); j++)
             {

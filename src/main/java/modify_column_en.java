@@ -2,24 +2,23 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
 /**
- * Chooses a database and one of its tables (columnBox holds the tables), then opens
- * rename_column_en on them.
+ * Chooses a database and one of its tables, then opens rename_column_en on them.
  */
 public class modify_column_en extends JPanel
 {
 	JComboBox databaseBox = new JComboBox(ConnectionSettings.listDatabases("--Choose a database--"));
-	JComboBox columnBox = new JComboBox();
+	JComboBox tableBox = new JComboBox();
 	
 	public modify_column_en()
 	{
 		databaseBox.addActionListener(new ModifyColumnSelectListener(this));
-		columnBox.setPrototypeDisplayValue(" table_name_here");
+		tableBox.setPrototypeDisplayValue(" table_name_here");
 		add(databaseBox);
-		add(columnBox);
+		add(tableBox);
 		add(CreateDbEnListener.button(false, "Rename a column", e -> {
 			rename_column_en renameColumn = new rename_column_en();
 			renameColumn.databaseBox.setSelectedItem(databaseBox.getSelectedItem());
-			renameColumn.tableBox.setSelectedItem(columnBox.getSelectedItem());
+			renameColumn.tableBox.setSelectedItem(tableBox.getSelectedItem());
 		}));
 	}
 }

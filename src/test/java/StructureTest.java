@@ -135,7 +135,7 @@ public class StructureTest
         Ui.sql("renommer", "create table fiches (titre text, piece int8, piece_extension text)");
         modify_column_en modify = new modify_column_en();
         Ui.choose(modify.databaseBox, " renommer");
-        assertEquals(" fiches", modify.columnBox.getSelectedItem());
+        assertEquals(" fiches", modify.tableBox.getSelectedItem());
         Ui.click(modify, "Rename a column");
         Frame window = Ui.window("Rename a column");
         List<JComboBox> boxes = Ui.find(window, JComboBox.class);
