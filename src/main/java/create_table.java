@@ -21,7 +21,7 @@ public class create_table extends JPanel{//this class is used by the create tabl
 	//the size of a window
 	frame.setVisible(true);
 	//let the window been visible
-	frame.setDefaultCloseOperation(frame.EXIT_ON_CLOSE);
+	frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 	//tell the frame to close when the close button is clicked by the user
 	}//end the main method
 }//end the class
